@@ -40,8 +40,7 @@ public class Notificacion extends Service {
 		a.putInt("iden", 1);
 		notificacionIntent.putExtras(a);
 		// FLAG_ONE_SHOT lets the PendingIntent fire once. Extras do not count when PendingIntents
-		// are matched, so this one and Notificacion2's, both to Plus with request code 0, are
-		// treated as the same.
+		// are matched, so Notificacion2's, also to Plus, has a request code of its own (1).
 		PendingIntent pendingIntent = PendingIntent.getActivity(
 				getBaseContext(), 0, notificacionIntent,
 				PendingIntent.FLAG_ONE_SHOT);// PendingIntent sera el intent que hace

@@ -32,8 +32,8 @@ public class Notificacion2 extends Service{
 				Intent notificacionIntento = new Intent(getBaseContext(), Plus.class);
 				Bundle a = new Bundle();
 				a.putInt("iden", 2);
-				// The PendingIntent below uses request code 0 like Notificacion's. Because extras
-				// are ignored when matching, it can resolve to that one, whose extras then apply.
+				// Extras are ignored when PendingIntents are matched, so request code 1 keeps this
+				// one apart from Notificacion's (0) and its iden 2 applies.
 				notificacionIntento.putExtras(a);
 				/*PendingIntent sera el intent que hace posivle
 				el abrir
@@ -42,7 +42,7 @@ public class Notificacion2 extends Service{
 				notificaciones*/
 				
 				PendingIntent pendingIntento = PendingIntent.getActivity(
-				getBaseContext(), 0, notificacionIntento,
+				getBaseContext(), 1, notificacionIntento,
 				PendingIntent.FLAG_ONE_SHOT);//PendingIntent sera el intent que hace posivle el abrir el siguiente Activity cuando se clickea la notificacion en la barra de herramientas.(clearece un solo clickeo.
 				int icon=R.drawable.semaforo1;
 				String tickerText2 = "Tienes un Mensaje";

@@ -171,7 +171,7 @@ public class Plus extends Activity implements View.OnClickListener {
 	s.putExtras(b1);s.putExtras(b2);s.putExtras(b3);s.putExtras(b4);s.putExtras(b5);s.putExtras(b6); 
 	startActivity(s);sp1.setSelection(0);
     break;
-    case 5:b1.putString("plus", new String("Tu Auto no circula los viernes"));
+    case 5:b1.putString("plus", new String("Tu Auto no circula los viernes "));
     b2.putInt("plus1",R.drawable.engoazul);
     b3.putInt("plus2",R.drawable.nocirculasazul);
     b4.putInt("plus3",R.drawable.spazul);

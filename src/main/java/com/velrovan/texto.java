@@ -66,7 +66,7 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		        	 int cl;
 		         indice=indice+1;
 		         String test = tv2.getText().toString();
-		         // Only the text is folded to plain letters; the query is only upper-cased.
+		         // The text and the query are both folded to plain letters and upper-cased.
 		         String word = editsearch.getText().toString().toUpperCase();
 		         // accented letters and their plain equivalents, compared position by position
 		         String original = "\u00e1\u00e4\u00e0\u00e9\u00eb\u00e8\u00ed\u00ef\u00ec\u00f3\u00f6\u00f2\u00fa\u00fc\u00f9\u00f1\u00c1\u00c4\u00c0\u00c9\u00cb\u00c8\u00cd\u00cf\u00cc\u00d3\u00d6\u00d2\u00da\u00dc\u00d9\u00d1cC";
@@ -76,6 +76,7 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		         // length and offsets found in it apply to the original text.
 		         for (int i = 0; i < original.length(); i++) {
 		        	 output = output.replace(original.charAt(i), ascii.charAt(i));
+		        	 word = word.replace(original.charAt(i), ascii.charAt(i));
 		         }
 		         String test1 = output.toUpperCase();
 		         
@@ -355,8 +356,6 @@ public class texto extends SherlockActivity implements OnTouchListener{
 			        return super.onCreateOptionsMenu(menu);
 			    }
 	
-	          ImageView im;
-
 	          int x=0;
 	          /**
 	           * Number of the match now highlighted; 0 means none.
