@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,15 +30,9 @@ import java.util.zip.ZipOutputStream;
 public class LeccionesTest {
 	private final Lecciones lecciones = Robolectric.setupActivity(Lecciones.class);
 
-	// El telefono tiene almacenamiento externo, donde queda la carpeta OBB
 	@Before
 	public void almacenamiento() {
-		if (RuntimeEnvironment.getApplication().getObbDir() == null) {
-			ShadowEnvironment.addExternalDir("almacenamiento");
-		}
-		for (File f : RuntimeEnvironment.getApplication().getObbDir().listFiles()) {
-			f.delete();
-		}
+		MainActivityTest.carpetaObbVacia();
 	}
 
 	private void leccion(int posicion) {

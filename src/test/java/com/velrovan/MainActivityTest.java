@@ -30,15 +30,20 @@ import java.io.RandomAccessFile;
 public class MainActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	// El telefono tiene almacenamiento externo, donde queda la carpeta OBB
-	@Before
-	public void almacenamiento() {
+	// El telefono tiene almacenamiento externo, donde queda la carpeta OBB; cada prueba la empieza vacia
+	static void carpetaObbVacia() {
+		Application app = RuntimeEnvironment.getApplication();
 		if (app.getObbDir() == null) {
 			ShadowEnvironment.addExternalDir("almacenamiento");
 		}
 		for (File f : app.getObbDir().listFiles()) {
 			f.delete();
 		}
+	}
+
+	@Before
+	public void almacenamiento() {
+		carpetaObbVacia();
 	}
 
 	private void archivo(String nombre, long tamaño) throws Exception {

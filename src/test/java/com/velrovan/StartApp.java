@@ -40,12 +40,10 @@ public class StartApp {
 			Files.copy(f.toPath(), new File(app.getObbDir(), f.getName()).toPath());
 		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity front = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class), launch).setup().get();
+		Activity front = open(launch);
 		Intent next = shadowOf(front).getNextStartedActivity();
 		if (front.isFinishing() && next != null) {
-			front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
+			front = open(next);
 		}
 		System.out.println("In front: " + front.getClass().getName());
 		print(front.getWindow().getDecorView());
@@ -59,6 +57,11 @@ public class StartApp {
 			System.out.println("Notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
 					+ " - " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
 		}
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private static void print(View view) {
