@@ -85,6 +85,7 @@ public class Notificacion extends Service {
 		// la barra de
 		// notificacion
 		notificationManager.notify(123, notification);// Finalmente se emite la notificacion
+		stopSelf();
 
 	}
 

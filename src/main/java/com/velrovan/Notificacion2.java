@@ -66,5 +66,6 @@ public class Notificacion2 extends Service{
 				// Id 1234 differs from Notificacion's 123, so both reminders can show at once;
 				// reposting replaces only this one.
 				notificationManager2.notify(1234, notification2);
+				stopSelf();
 				}
 }

@@ -107,9 +107,9 @@ public class Plus extends Activity implements View.OnClickListener {
 	               Toast.makeText(getBaseContext(), "Recordatorio verificacion borrado", Toast.LENGTH_SHORT).show();
 	        }
 	         extras.remove("iden");
-            // This clears "iden" from the activity's own intent, so an onCreate with that intent,
-            // such as after rotation, does not cancel again or repeat the toast.
-            getIntent().removeExtra("iden");
+            // This sets "iden" back to the menu's 0 in the activity's own intent, so an onCreate with
+            // that intent, such as after rotation, does not cancel again or repeat the toast.
+            getIntent().putExtra("iden", 0);
         
               
  sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -117,7 +117,7 @@ public class Plus extends Activity implements View.OnClickListener {
   public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
          
     Intent s;
-    s = new Intent(view.getContext(), Recordatorio.class); 
+    s = new Intent(Plus.this, Recordatorio.class); 
     // The spinner reports position 0 when first filled, and that falls to default, so nothing is
     // launched on open.
     int menu = sp1.getSelectedItemPosition();

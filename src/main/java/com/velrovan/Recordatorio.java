@@ -242,6 +242,7 @@ public class Recordatorio extends Activity {
 							PendingIntent.FLAG_ONE_SHOT);
 					pintento.cancel();
 					am.cancel(pintento);
+					new File(Environment.getExternalStorageDirectory(), "nocirculas.txt").delete();
 					horafecha1.setVisibility(View.GONE);
 					Toast.makeText(getBaseContext(), "Recordatorio borrado",
 							Toast.LENGTH_SHORT).show();
@@ -273,6 +274,7 @@ public class Recordatorio extends Activity {
 							PendingIntent.FLAG_ONE_SHOT);
 					pintento.cancel();
 					am2.cancel(pintento);
+					new File(Environment.getExternalStorageDirectory(), "verificacion.txt").delete();
 					horafecha2.setVisibility(View.GONE);
 					Toast.makeText(getBaseContext(), "Recordatorio borrado",
 							Toast.LENGTH_SHORT).show();

@@ -128,11 +128,15 @@ public class PlusTest {
 		assertEquals(Plus.class.getName(), alTocar.getComponent().getClassName());
 		assertEquals(1, alTocar.getIntExtra("iden", 0));
 
-		Robolectric.buildActivity(Plus.class, alTocar).setup();
+		// Plus borra el recordatorio, y sigue abierto al girar la pantalla
+		Robolectric.buildActivity(Plus.class, alTocar).setup().recreate();
 		assertFalse(guardado.exists());
 		assertEquals("Recordatorio hoy no circulas borrado", ShadowToast.getTextOfLatestToast());
 
+		// Desmarcarlo cancela la alarma y borra el recordatorio guardado
+		Files.write(guardado.toPath(), texto(rojo, R.id.textView2).getBytes("UTF-8"));
 		cb1.setChecked(false);
 		assertTrue(alarmas.getScheduledAlarms().isEmpty());
+		assertFalse(guardado.exists());
 	}
 }
