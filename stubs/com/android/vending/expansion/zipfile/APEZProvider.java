@@ -32,8 +32,8 @@ public abstract class APEZProvider extends ContentProvider {
     /** The expansion files in the OBB folder, patch files before main ones. */
     private List<File> expansionFiles() {
         List<File> zips = new ArrayList<File>();
+        File[] files = getContext().getObbDir().listFiles();
         for (String kind : new String[] {"patch.", "main."}) {
-            File[] files = getContext().getObbDir().listFiles();
             for (File f : files == null ? new File[0] : files) {
                 if (f.getName().startsWith(kind) && f.getName().endsWith(".obb")) {
                     zips.add(f);
