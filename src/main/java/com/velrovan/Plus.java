@@ -3,6 +3,7 @@ package com.velrovan;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -63,7 +64,7 @@ public class Plus extends Activity implements View.OnClickListener {
         // skips straight to removing the extra.
         identificador=extras.getInt("iden");
         if (identificador==1) {
-	         AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService("alarm");
+	         AlarmManager alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 
 	         Intent intent = new Intent();
 	       
@@ -85,7 +86,7 @@ public class Plus extends Activity implements View.OnClickListener {
 	         Toast.makeText(getBaseContext(), "Recordatorio hoy no circulas borrado", Toast.LENGTH_SHORT).show();
  
 	        } else if (identificador==2) {
-	             AlarmManager alarmManager2 = (AlarmManager) getBaseContext().getSystemService("alarm");
+	             AlarmManager alarmManager2 = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 	                
 	                     Intent intento = new Intent();
 	                    

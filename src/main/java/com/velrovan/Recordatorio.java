@@ -111,7 +111,7 @@ public class Recordatorio extends Activity {
 			calendario1.set(Calendar.MINUTE, minutos);
 
 			AlarmManager am = (AlarmManager) getBaseContext()
-					.getSystemService(getBaseContext().ALARM_SERVICE);
+					.getSystemService(Context.ALARM_SERVICE);
 			Intent intento = new Intent();
 			intento.setClass(getBaseContext(), Notificacion.class);
 			// Request code 0 and this Notificacion intent must match the cancel path in cb1's
@@ -168,7 +168,7 @@ public class Recordatorio extends Activity {
 			calendario2.set(Calendar.MINUTE, minutos2);
 
 			AlarmManager am2 = (AlarmManager) getBaseContext()
-					.getSystemService(getBaseContext().ALARM_SERVICE);
+					.getSystemService(Context.ALARM_SERVICE);
 			Intent intento2 = new Intent();
 			intento2.setClass(getBaseContext(), Notificacion2.class);
 			PendingIntent pintento2 = PendingIntent.getService(getBaseContext(),
@@ -234,7 +234,7 @@ public class Recordatorio extends Activity {
 					calendario1.set(Calendar.MINUTE, minutos);
 
 					AlarmManager am = (AlarmManager) getBaseContext()
-							.getSystemService(getBaseContext().ALARM_SERVICE);
+							.getSystemService(Context.ALARM_SERVICE);
 					Intent intento = new Intent();
 					intento.setClass(getBaseContext(), Notificacion.class);
 					PendingIntent pintento = PendingIntent.getService(
@@ -266,7 +266,7 @@ public class Recordatorio extends Activity {
 					calendario2.set(Calendar.MINUTE, minutos2);
 
 					AlarmManager am2 = (AlarmManager) getBaseContext()
-							.getSystemService(getBaseContext().ALARM_SERVICE);
+							.getSystemService(Context.ALARM_SERVICE);
 					Intent intento = new Intent();
 					intento.setClass(getBaseContext(), Notificacion2.class);
 					PendingIntent pintento = PendingIntent.getService(
