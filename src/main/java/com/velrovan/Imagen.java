@@ -19,9 +19,8 @@ public class Imagen extends BaseAdapter{
 	public Imagen(Context c){
 		mContx=c;
 		TypedArray attr= mContx.obtainStyledAttributes(R.styleable.Hola);
-		// First attribute of the Hola styleable; 0 if unset, which leaves each image without a
-		// background.
-		iGal=attr.getResourceId(0, 0);
+		// The Gallery's item background; 0 if unset, which leaves each image without a background.
+		iGal=attr.getResourceId(R.styleable.Hola_android_galleryItemBackground, 0);
 		// A TypedArray must be recycled once its value has been read.
 		attr.recycle();
 	}
