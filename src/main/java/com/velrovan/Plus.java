@@ -132,11 +132,11 @@ public class Plus extends Activity implements View.OnClickListener {
     
     // Every case fills the same six keys: "plus" and "plus4" hold text, and "plus1"–"plus3" and
     // "plus5" hold drawable ids.
-    case 1: b1.putString("plus", new String("Tu Auto no circula los lunes "));
+    case 1: b1.putString("plus", "Tu Auto no circula los lunes ");
     b2.putInt("plus1",R.drawable.engoama);
     b3.putInt("plus2",R.drawable.nocirculasamarillo);
     b4.putInt("plus3", R.drawable.spamarillo);
-    b5.putString("plus4",new String("Tienes Enero y Febrero para verificar en el 1° semestre. Julio y Agosto para el 2° semestre."));
+    b5.putString("plus4","Tienes Enero y Febrero para verificar en el 1° semestre. Julio y Agosto para el 2° semestre.");
     b6.putInt("plus5",R.drawable.recorverificamarillo);
     // The six bundles use distinct keys, so merging them one after another puts all six extras in
     // the one intent.
@@ -145,38 +145,38 @@ public class Plus extends Activity implements View.OnClickListener {
 	// item fires no event.
 	startActivity(s);sp1.setSelection(0);
   break;
-    case 2:b1.putString("plus", new String("Tu Auto no circula los martes "));
+    case 2:b1.putString("plus", "Tu Auto no circula los martes ");
     b2.putInt("plus1",R.drawable.engorosa);
 	b3.putInt("plus2",R.drawable.nocirculasrosa);
 	b4.putInt("plus3",R.drawable.sprosa);
-	b5.putString("plus4",new String("Tienes Febrero y Marzo para verificar en el 1° semestre. Agosto y Septiembre para el 2° semestre."));
+	b5.putString("plus4","Tienes Febrero y Marzo para verificar en el 1° semestre. Agosto y Septiembre para el 2° semestre.");
 	b6.putInt("plus5",R.drawable.recorverificarosa);
 	s.putExtras(b1);s.putExtras(b2);s.putExtras(b3);s.putExtras(b4);s.putExtras(b5);s.putExtras(b6);
 	startActivity(s);sp1.setSelection(0);
     break;
-    case 3:b1.putString("plus", new String("Tu Auto no circula los miercoles "));
+    case 3:b1.putString("plus", "Tu Auto no circula los miercoles ");
     b2.putInt("plus1",R.drawable.engorojo);
     b3.putInt("plus2",R.drawable.nocirculasrojo);
     b4.putInt("plus3",R.drawable.sprojo);
-    b5.putString("plus4",new String("Tienes Marzo y Abril para verificar en el 1° semestre. Septiembre y Octubre para el 2° semestre."));
+    b5.putString("plus4","Tienes Marzo y Abril para verificar en el 1° semestre. Septiembre y Octubre para el 2° semestre.");
     b6.putInt("plus5",R.drawable.recorverificarojo);
     s.putExtras(b1);s.putExtras(b2);s.putExtras(b3);s.putExtras(b4);s.putExtras(b5);s.putExtras(b6);
 	startActivity(s);sp1.setSelection(0);
     break;
-    case 4:b1.putString("plus", new String("Tu Auto no circula los jueves "));
+    case 4:b1.putString("plus", "Tu Auto no circula los jueves ");
     b2.putInt("plus1",R.drawable.engoverde);
 	b3.putInt("plus2",R.drawable.nocirculasverde);
 	b4.putInt("plus3",R.drawable.spaverde);
-	b5.putString("plus4",new String("Tienes Abril y Mayo para verificar en el 1° semestre. Octubre y Noviembre para el 2° semestre."));
+	b5.putString("plus4","Tienes Abril y Mayo para verificar en el 1° semestre. Octubre y Noviembre para el 2° semestre.");
 	b6.putInt("plus5",R.drawable.recorverificaverde);
 	s.putExtras(b1);s.putExtras(b2);s.putExtras(b3);s.putExtras(b4);s.putExtras(b5);s.putExtras(b6); 
 	startActivity(s);sp1.setSelection(0);
     break;
-    case 5:b1.putString("plus", new String("Tu Auto no circula los viernes "));
+    case 5:b1.putString("plus", "Tu Auto no circula los viernes ");
     b2.putInt("plus1",R.drawable.engoazul);
     b3.putInt("plus2",R.drawable.nocirculasazul);
     b4.putInt("plus3",R.drawable.spazul);
-    b5.putString("plus4",new String("Tienes Mayo y Junio para verificar en el 1° semestre. Noviembre y Diciembre para el 2° semestre."));
+    b5.putString("plus4","Tienes Mayo y Junio para verificar en el 1° semestre. Noviembre y Diciembre para el 2° semestre.");
     b6.putInt("plus5",R.drawable.recorverificazul);
     s.putExtras(b1);s.putExtras(b2);s.putExtras(b3);s.putExtras(b4);s.putExtras(b5);s.putExtras(b6); 
 	startActivity(s);sp1.setSelection(0);

@@ -211,10 +211,6 @@ public class Recordatorio extends Activity {
 
 		// Clears every notification this app has posted whenever the screen opens.
 		mNotificationManager.cancelAll();
-		
-		NotificationManager mNotificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
-		mNotificationManager2.cancelAll();
 
 		cb1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
@@ -341,21 +337,11 @@ public class Recordatorio extends Activity {
 		tv2.setVisibility(View.GONE);
 		Bundle bundle = this.getIntent().getExtras();
 		final String array1 = bundle.getString("plus");
-
-		Bundle bundle1 = this.getIntent().getExtras();
-		int imagen1 = bundle1.getInt("plus1");
-
-		Bundle bundle2 = this.getIntent().getExtras();
-		int imagen2 = bundle2.getInt("plus2");
-
-		Bundle bundle3 = this.getIntent().getExtras();
-		int imagen3 = bundle3.getInt("plus3");
-
-		Bundle bundle4 = this.getIntent().getExtras();
-		final String array2 = bundle4.getString("plus4");
-
-		Bundle bundle5 = this.getIntent().getExtras();
-		int imagen5 = bundle5.getInt("plus5");
+		int imagen1 = bundle.getInt("plus1");
+		int imagen2 = bundle.getInt("plus2");
+		int imagen3 = bundle.getInt("plus3");
+		final String array2 = bundle.getString("plus4");
+		int imagen5 = bundle.getInt("plus5");
 
 		im1.setImageResource(imagen1);
 		cb1.setBackgroundResource(imagen2);

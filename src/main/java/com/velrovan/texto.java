@@ -199,7 +199,6 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		tv2 = (TextView) findViewById(R.id.textView2);
 		zoom.setVisibility(View.INVISIBLE);
 		
-		tv2.getHeight();
 		rl.setOnTouchListener(this);
 		tv2.setOnTouchListener(this);
 		// The scroll view is disabled; scrolling happens only through scrollTo.
