@@ -18,7 +18,6 @@ import java.util.LinkedList;
  * lesson shows either the single video button or the b1/b2 pair.
  */
 public class Lecciones extends Activity implements View.OnClickListener {
-	Button bt0, bt1,ib2;
 	TextView tv1;
 	Spinner sp1;
 
@@ -27,8 +26,7 @@ public class Lecciones extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lecciones);
 		
-		// Final locals shadow the fields bt0 and bt1 so the anonymous spinner listener can capture
-		// them; the fields themselves are not set here.
+		// Final locals, so the anonymous spinner listener can capture them.
 		final View bt0 = findViewById(R.id.b1);
 		final View bt1 = findViewById(R.id.b2);
 		tv1 = (TextView) findViewById(R.id.textView1);
@@ -66,7 +64,7 @@ public class Lecciones extends Activity implements View.OnClickListener {
 		ImageButton ib4 = (ImageButton) findViewById(R.id.b2);
 		ib4.setOnClickListener(this);
 
-		// Also a final local shadowing the field, so the listener can capture it.
+		// Also a final local, so the listener can capture it.
 		final View ib2 = findViewById(R.id.imageButton2);// este ImageButton
 														// (boton VIDEO) se
 														// mantendra invisible
@@ -84,8 +82,8 @@ public class Lecciones extends Activity implements View.OnClickListener {
 		// seria de acciones dependiendo del item que ha sido seleccionado
 		sp1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> parent, View arg1, int position,
-					long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// Reads the spinner directly; during this callback it equals position.
 				int menu = sp1.getSelectedItemPosition();// Se almacena en menu la
