@@ -71,12 +71,12 @@ public class Recordatorio extends Activity {
 			break;
 
 		case TIME_DIALOG_ID2:
-			dialog = new TimePickerDialog(this, miTimeSetListener, horas2,
+			dialog = new TimePickerDialog(this, mTimeSetListener2, horas2,
 					minutos2, false);
 			break;
 
 		case DATE_DIALOG_ID2:
-			dialog = new DatePickerDialog(this, miDateSetListener, año2, mes2,
+			dialog = new DatePickerDialog(this, mDateSetListener2, año2, mes2,
 					dia2);
 			break;
 		}
@@ -144,7 +144,7 @@ public class Recordatorio extends Activity {
 		}
 	};
 
-	private DatePickerDialog.OnDateSetListener miDateSetListener = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker ver, int year2, int monthOfYear2,
 				int dayOfMonth2) {
 			año2 = year2;
@@ -154,7 +154,7 @@ public class Recordatorio extends Activity {
 			updateDisplay2();
 		}
 	};
-	private TimePickerDialog.OnTimeSetListener miTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener2 = new TimePickerDialog.OnTimeSetListener() {
 		public void onTimeSet(TimePicker ver, int hourOfDay2, int minute2) {
 			horas2 = hourOfDay2;
 			minutos2 = minute2;
@@ -336,11 +336,11 @@ public class Recordatorio extends Activity {
 		tv1.setVisibility(View.GONE);
 		tv2.setVisibility(View.GONE);
 		Bundle bundle = this.getIntent().getExtras();
-		final String array1 = bundle.getString("plus");
+		final String textoNoCircula = bundle.getString("plus");
 		int imagen1 = bundle.getInt("plus1");
 		int imagen2 = bundle.getInt("plus2");
 		int imagen3 = bundle.getInt("plus3");
-		final String array2 = bundle.getString("plus4");
+		final String textoVerificacion = bundle.getString("plus4");
 		int imagen5 = bundle.getInt("plus5");
 
 		im1.setImageResource(imagen1);
@@ -371,7 +371,7 @@ public class Recordatorio extends Activity {
 					cb1.setVisibility(View.GONE);
 					cb2.setVisibility(View.VISIBLE);
 					sp2.setVisibility(View.GONE);
-					tv2.setText(array2);
+					tv2.setText(textoVerificacion);
 					break;
 				case 2:
 					tv1.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class Recordatorio extends Activity {
 					cb2.setVisibility(View.VISIBLE);
 					cb1.setVisibility(View.GONE);
 					sp2.setVisibility(View.GONE);
-					tv2.setText(array2);
+					tv2.setText(textoVerificacion);
 					break;
 				case 3:
 					sp2.setVisibility(View.VISIBLE);
@@ -394,20 +394,20 @@ public class Recordatorio extends Activity {
 							case 1:
 								tv1.setVisibility(View.VISIBLE);
 								tv2.setVisibility(View.VISIBLE);
-								// array1 is expected to end so that this suffix reads as one
+								// textoNoCircula is expected to end so that this suffix reads as one
 								// sentence.
-								tv1.setText(array1 + "y el segundo y cuarto sábado del mes");
+								tv1.setText(textoNoCircula + "y el segundo y cuarto sábado del mes");
 								cb1.setVisibility(View.VISIBLE);
 								cb2.setVisibility(View.VISIBLE);
-								tv2.setText(array2);
+								tv2.setText(textoVerificacion);
 								break;
 							case 2:
 								tv1.setVisibility(View.VISIBLE);
 								tv2.setVisibility(View.VISIBLE);
-								tv1.setText(array1 + "y el primero y tercer sábado del mes");
+								tv1.setText(textoNoCircula + "y el primero y tercer sábado del mes");
 								cb1.setVisibility(View.VISIBLE);
 								cb2.setVisibility(View.VISIBLE);
-								tv2.setText(array2);
+								tv2.setText(textoVerificacion);
 								break;
 							}
 						}
@@ -420,11 +420,11 @@ public class Recordatorio extends Activity {
 				case 4:
 					tv1.setVisibility(View.VISIBLE);
 					tv2.setVisibility(View.VISIBLE);
-					tv1.setText(array1 + "y todos los sabados del mes");
+					tv1.setText(textoNoCircula + "y todos los sabados del mes");
 					cb1.setVisibility(View.VISIBLE);
 					cb2.setVisibility(View.VISIBLE);
 					sp2.setVisibility(View.GONE);
-					tv2.setText(array2);
+					tv2.setText(textoVerificacion);
 					break;
 				}
 				//LEER ARCHIVOS
