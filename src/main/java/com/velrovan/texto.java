@@ -56,8 +56,8 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// The text as plain characters at the moment of the edit, with no spans; the reset
 			// button puts it back to clear any highlight.
-			final String test = tv2.getText().toString();
-			tv2.setText(test);
+			final String plainText = tv2.getText().toString();
+			tv2.setText(plainText);
 			indice=0;
 			bt.setOnClickListener(new View.OnClickListener() 
 		      {
@@ -65,23 +65,23 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		         {
 		        	 int cl;
 		         indice=indice+1;
-		         String test = tv2.getText().toString();
+		         String plainText = tv2.getText().toString();
 		         // The text and the query are both folded to plain letters and upper-cased.
 		         String word = editsearch.getText().toString().toUpperCase();
 		         // accented letters and their plain equivalents, compared position by position
 		         String original = "\u00e1\u00e4\u00e0\u00e9\u00eb\u00e8\u00ed\u00ef\u00ec\u00f3\u00f6\u00f2\u00fa\u00fc\u00f9\u00f1\u00c1\u00c4\u00c0\u00c9\u00cb\u00c8\u00cd\u00cf\u00cc\u00d3\u00d6\u00d2\u00da\u00dc\u00d9\u00d1cC";
 		         String ascii = "aaaeeeiiiooouuunAAAEEEIIIOOOUUUNcC";
-		         String output = test;
+		         String output = plainText;
 		         // Every replacement swaps one char for one char, so the folded text keeps its
 		         // length and offsets found in it apply to the original text.
 		         for (int i = 0; i < original.length(); i++) {
 		        	 output = output.replace(original.charAt(i), ascii.charAt(i));
 		        	 word = word.replace(original.charAt(i), ascii.charAt(i));
 		         }
-		         String test1 = output.toUpperCase();
+		         String foldedText = output.toUpperCase();
 		         
 		         if (indice==1){
-		        	 int start = test1.indexOf(word);
+		        	 int start = foldedText.indexOf(word);
 		        	 if (start!=-1){
 		        		 int ln = 0;
 		        		 int dif;
@@ -99,7 +99,7 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		        		 int posy = f*ln;
 		        		 sv.scrollTo(5, posy);
 		        		 int end = start + word.length();
-		        		 Spannable str = new SpannableString(test);
+		        		 Spannable str = new SpannableString(plainText);
 		        		 str.setSpan(new ForegroundColorSpan(Color.BLUE), start, end, 
 		        				 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		        		 str.setSpan(new StyleSpan(Typeface.BOLD), start, end, 
@@ -115,11 +115,11 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		        	 Toast.makeText(getBaseContext(), "No hay mas resultados", Toast.LENGTH_SHORT).show();
 		        	 indice=0;
 		         } else if (indice>1){
-		        	 int start = test1.indexOf(word);
+		        	 int start = foldedText.indexOf(word);
 		        	 int fin = start + word.length();
 		        	 // skip to the match number "indice"
 		        	 for (int i = 1; i < indice; i++) {
-		        		 int inicio = test1.indexOf(word, fin);
+		        		 int inicio = foldedText.indexOf(word, fin);
 		        		 fin = inicio + word.length();
 		        	 }
 		        	 int end = fin;
@@ -141,14 +141,14 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		        	 // Integer division happens before the multiply.
 		        	 int posy = tv2.getHeight()/filas*ln;
 		        	 sv.scrollTo(5, posy);
-		        	 Spannable str = new SpannableString(test);
+		        	 Spannable str = new SpannableString(plainText);
 		        	 str.setSpan(new ForegroundColorSpan(Color.BLUE), bueno, end, 
 		        			 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		        	 str.setSpan(new StyleSpan(Typeface.BOLD), bueno, end, 
 		        			 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		        	 str.setSpan(new RelativeSizeSpan(1.2f), bueno, end,
 		        			 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		        	 tv2.setText(test);
+		        	 tv2.setText(plainText);
 		        	 tv2.setText(str);
 		        	 return;
 		         }
@@ -161,7 +161,7 @@ public class texto extends SherlockActivity implements OnTouchListener{
 		         {
 		        	 sv.scrollTo(5, 10);
 		        	 indice=0;
-		        	 tv2.setText(test);
+		        	 tv2.setText(plainText);
 		        	 bt1.setVisibility(View.GONE);
 		         }
 		      });
