@@ -32,7 +32,7 @@ public abstract class DownloaderService extends Service {
             Intent retry = new Intent().setClassName(this, getAlarmReceiverClassName());
             ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(
                     PendingIntent.getBroadcast(this, 0, retry, 0));
-            Intent client = intent == null ? null : (Intent) intent.getParcelableExtra(EXTRA_CLIENT);
+            Intent client = intent == null ? null : intent.getParcelableExtra(EXTRA_CLIENT);
             if (client == null) {
                 client = getPackageManager().getLaunchIntentForPackage(getPackageName());
             }
